@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    //The console has every permission
+    default boolean hasPermission(String permission) {
+        return true;
+    }
+}
