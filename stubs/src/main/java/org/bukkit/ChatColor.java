@@ -17,6 +17,6 @@ public enum ChatColor {
 
     //Turns altChar followed by a colour or format code into § and that code
     public static String translateAlternateColorCodes(char altChar, String text) {
-        return text.replaceAll(java.util.regex.Pattern.quote(String.valueOf(altChar)) + "(?=[0-9a-fk-orA-FK-OR])", "§");
+        return text.replaceAll(java.util.regex.Pattern.quote("" + altChar) + "(?=[0-9a-fk-orA-FK-OR])", "§");
     }
 }

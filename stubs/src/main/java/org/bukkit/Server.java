@@ -1,14 +1,9 @@
 // Stand-in for a Minecraft server: loads a plugin from its jar by plugin.yml, then runs console lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.*;
+import java.net.*;
+import java.util.*;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -34,7 +29,6 @@ public class Server {
             server.players.put(name, new Player(name, op));
         }
 
-        //Loading the main class that the jar's plugin.yml names
         File jar = new File(args[0]).getAbsoluteFile();
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader());
         Map<String, Object> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
@@ -56,7 +50,8 @@ public class Server {
                 System.out.println(event.isCancelled() ? "click cancelled" : "click allowed");
             } else if (sender != null && words.length > at && words[at].startsWith("/")
                     && commands.containsKey(words[at].substring(1).toLowerCase())) {
-                plugin.onCommand(sender, new Command(), words[at].substring(1), Arrays.copyOfRange(words, at + 1, words.length));
+                plugin.onCommand(sender, new Command(words[at].substring(1).toLowerCase()), words[at].substring(1),
+                        Arrays.copyOfRange(words, at + 1, words.length));
             } else {
                 System.out.println("Unknown command: " + line);
             }

@@ -38,7 +38,7 @@ public final class PlayerMenu extends JavaPlugin implements Listener {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
         //Opening /menu gui
-        if (label.equalsIgnoreCase("menu")) {
+        if (cmd.getName().equalsIgnoreCase("menu")) {
             if (sender instanceof Player) {
                 Player player = (Player) sender;
                 Inventory menu = Bukkit.createInventory(player, 18, ChatColor.translateAlternateColorCodes('&', getConfig().getString("player-menu-name")));
@@ -94,7 +94,7 @@ public final class PlayerMenu extends JavaPlugin implements Listener {
         }
 
         //Opening /gm gui
-        else if (label.equalsIgnoreCase("gm")) {
+        else if (cmd.getName().equalsIgnoreCase("gm")) {
             if (sender instanceof  Player) {
                 Player player = (Player) sender;
                 Inventory menu = Bukkit.createInventory(player, 18, ChatColor.DARK_AQUA + "Gamemode Menu");
@@ -148,7 +148,7 @@ public final class PlayerMenu extends JavaPlugin implements Listener {
                 sender.sendMessage(ChatColor.RED + "Only players can execute this command!");
             }
         }
-        else if (label.equalsIgnoreCase("playermenu")) {
+        else if (cmd.getName().equalsIgnoreCase("playermenu")) {
             if (args.length == 0) {
                 sender.sendMessage(ChatColor.RED + "Usage: /playermenu reload");
             }
@@ -173,7 +173,7 @@ public final class PlayerMenu extends JavaPlugin implements Listener {
             event.setCancelled(true);
 
             //Clicks outside the window or on empty slots have no item
-            if (event.getCurrentItem() == null) {
+            if (event.getCurrentItem() == null || event.getClickedInventory() != event.getInventory()) {
                 return;
             }
 
@@ -212,7 +212,7 @@ public final class PlayerMenu extends JavaPlugin implements Listener {
             event.setCancelled(true);
 
             //Clicks outside the window or on empty slots have no item
-            if (event.getCurrentItem() == null) {
+            if (event.getCurrentItem() == null || event.getClickedInventory() != event.getInventory()) {
                 return;
             }
 

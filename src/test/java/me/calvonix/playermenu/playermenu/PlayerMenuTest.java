@@ -14,7 +14,7 @@ class PlayerMenuTest {
     static final String BG = "BLACK_STAINED_GLASS_PANE \" \"";
     static final String CLOSE = "[Alex] hears ENTITY_EXPERIENCE_ORB_PICKUP\n[Alex] closes the inventory\nclick cancelled\n";
 
-    //Starts the server on the plugin in target/classes with a new config and the players online
+    //Runs the server on target/classes with a new config
     static String run(InputStream in, String players) throws Exception {
         Files.deleteIfExists(CONFIG);
         PrintStream stdout = System.out;
@@ -35,7 +35,7 @@ class PlayerMenuTest {
                 + ", BARRIER \"§cClose Menu\"" + (", " + BG).repeat(4) + "]\n";
     }
 
-    //Opens the menu before each click, leaving out what that prints
+    //Opens the menu before each click
     static String clicks(String command, int... slots) throws Exception {
         StringBuilder lines = new StringBuilder();
         for (int slot : slots) {

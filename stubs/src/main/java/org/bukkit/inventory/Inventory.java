@@ -20,6 +20,10 @@ public class Inventory {
         return slot >= 0 && slot < items.length ? items[slot] : null;
     }
 
+    public int getSize() {
+        return items.length;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -8,13 +8,13 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
     private final Player player;
     private final Inventory view;
-    private final ItemStack item;
+    private final int slot;
     private boolean cancelled;
 
     public InventoryClickEvent(Player player, int slot) {
         this.player = player;
         view = player.getOpenInventory();
-        item = view.getItem(slot);
+        this.slot = slot;
     }
 
     public Player getWhoClicked() {
@@ -25,8 +25,17 @@ public class InventoryClickEvent {
         return view;
     }
 
+    public Inventory getInventory() {
+        return view;
+    }
+
+    //Players here carry no items
+    public Inventory getClickedInventory() {
+        return slot >= 0 && slot < view.getSize() ? view : null;
+    }
+
     public ItemStack getCurrentItem() {
-        return item;
+        return view.getItem(slot);
     }
 
     public boolean isCancelled() {
